@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit server API: not the real thing.
+package org.bukkit.enchantments;
+
+public enum Enchantment {
+    ARROW_FIRE
+}

@@ -1,0 +1,48 @@
+// Stand-in for the Bukkit server API: not the real thing.
+package org.bukkit.event.inventory;
+
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
+
+public class InventoryClickEvent {
+    private final Player whoClicked;
+    private final Inventory view;
+    private final ItemStack currentItem;
+    private final boolean rightClick;
+    private boolean cancelled;
+
+    public InventoryClickEvent(Player whoClicked, Inventory view, ItemStack currentItem, boolean rightClick) {
+        this.whoClicked = whoClicked;
+        this.view = view;
+        this.currentItem = currentItem;
+        this.rightClick = rightClick;
+    }
+
+    public Player getWhoClicked() {
+        return whoClicked;
+    }
+
+    public Inventory getView() {
+        return view;
+    }
+
+    public ItemStack getCurrentItem() {
+        return currentItem;
+    }
+
+    public Click getClick() {
+        return new Click(rightClick);
+    }
+
+    public boolean isCancelled() {
+        return cancelled;
+    }
+
+    public void setCancelled(boolean cancel) {
+        cancelled = cancel;
+    }
+
+    public record Click(boolean isRightClick) {
+    }
+}
