@@ -144,6 +144,7 @@ public class ItemShopPickUP implements CommandExecutor, Listener {
                     ISMain.plugin.saveConfig();
                     ISMain.plugin.getConfig().getStringList(player.getName()+".services").remove(key);
                     ISMain.plugin.saveConfig();
+                    break;
                 }
             }
 
