@@ -148,7 +148,7 @@ class ItemShopManagerTest {
         assertTrue(list.contains("[to Hal] [ItemShop] You have no permission for that.") && !list.contains("cost:"));
         String reload = run("Hal ism reload");
         assertTrue(reload.contains("[to Hal] [ItemShop] You have no permission for that.") && !reload.contains("Reloading"));
-        ((Player) Bukkit.getPlayerExact("Hal")).grant("itemshopmanager.list");
+        Bukkit.getPlayerExact("Hal").grant("itemshopmanager.list");
         assertTrue(run("Hal ism list").contains("vip - cost: 10"));
     }
 
