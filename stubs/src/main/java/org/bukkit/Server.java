@@ -115,10 +115,15 @@ public class Server {
         return true;
     }
 
-    /** Calls each @EventHandler for InventoryClickEvent with a click on a slot of the player's open inventory. */
+    /**
+     * Calls each @EventHandler for InventoryClickEvent with a click on a slot of the player's open inventory. Slots past
+     * its end are the player's own inventory below it, from its slot 0.
+     */
     public InventoryClickEvent click(Player player, int slot, boolean rightClick) throws ReflectiveOperationException {
         Inventory inventory = player.getOpenInventory();
-        InventoryClickEvent event = new InventoryClickEvent(player, inventory, inventory.getItem(slot), rightClick);
+        Inventory clicked = slot < inventory.getSize() ? inventory : player.getInventory();
+        int index = slot < inventory.getSize() ? slot : slot - inventory.getSize();
+        InventoryClickEvent event = new InventoryClickEvent(player, inventory, clicked, clicked.getItem(index), rightClick);
         for (Listener listener : listeners) {
             for (Method method : listener.getClass().getMethods()) {
                 if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0] == InventoryClickEvent.class)

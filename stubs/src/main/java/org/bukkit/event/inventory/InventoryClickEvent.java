@@ -8,13 +8,15 @@ import org.bukkit.inventory.ItemStack;
 public class InventoryClickEvent {
     private final Player whoClicked;
     private final Inventory view;
+    private final Inventory clickedInventory;
     private final ItemStack currentItem;
     private final boolean rightClick;
     private boolean cancelled;
 
-    public InventoryClickEvent(Player whoClicked, Inventory view, ItemStack currentItem, boolean rightClick) {
+    public InventoryClickEvent(Player whoClicked, Inventory view, Inventory clickedInventory, ItemStack currentItem, boolean rightClick) {
         this.whoClicked = whoClicked;
         this.view = view;
+        this.clickedInventory = clickedInventory;
         this.currentItem = currentItem;
         this.rightClick = rightClick;
     }
@@ -25,6 +27,15 @@ public class InventoryClickEvent {
 
     public Inventory getView() {
         return view;
+    }
+
+    /** The open (top) inventory of the view. */
+    public Inventory getInventory() {
+        return view;
+    }
+
+    public Inventory getClickedInventory() {
+        return clickedInventory;
     }
 
     public ItemStack getCurrentItem() {
