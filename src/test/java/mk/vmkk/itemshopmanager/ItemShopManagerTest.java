@@ -124,6 +124,11 @@ class ItemShopManagerTest {
                 + "[to Eve] You got 1000 coins.\n"
                 + "[gui of Eve closed]\n", run("Eve click 1"));
         assertEquals(List.of("coins"), pendingOnDisk("Eve"));
+        ItemStack own = new ItemStack(Material.DIAMOND);
+        Bukkit.getPlayerExact("Eve").getInventory().setItem(0, own);
+        run("Eve pickup");
+        run("Eve click 27 right");
+        assertEquals(own, Bukkit.getPlayerExact("Eve").getInventory().getItem(0));
     }
 
     @Test

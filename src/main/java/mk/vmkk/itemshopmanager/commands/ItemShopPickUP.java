@@ -109,7 +109,8 @@ public class ItemShopPickUP implements CommandExecutor, Listener {
             if (event.getCurrentItem() == null) {
                 return;
             }
-            if(event.getClick().isRightClick()) {
+            // Only right clicks in the GUI itself; the player's own items below it stay.
+            if(event.getClick().isRightClick() && event.getClickedInventory() == event.getInventory()) {
                 player.getInventory().remove(item);
             }
 
