@@ -67,7 +67,7 @@ class ItemShopManagerTest {
         run("Ann pickuplist");
         assertTrue(run("console ism add vip Ann").contains("[to Ann] [ItemShop] A bought service waits for you"));
         assertEquals(List.of("vip"), pendingOnDisk("Ann"));
-        assertFalse(run("console ism add vip Bob").contains("[to Bob]"));
+        assertFalse(run("console ism add VIP Bob").contains("[to Bob]"));
         assertEquals(List.of("vip"), pendingOnDisk("Bob"));
     }
 

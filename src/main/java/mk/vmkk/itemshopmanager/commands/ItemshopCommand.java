@@ -67,7 +67,7 @@ public class ItemshopCommand implements CommandExecutor {
                 // player's own name, so the case must match.
                 ArrayList<String> list = (ArrayList) ISMain.plugin.getConfig().getStringList(args[2] + ".services");
                 // Duplicates are kept, so adding the same service twice queues two pickups.
-                list.add(args[1]);
+                list.add(service_service.getName());
                 ISMain.plugin.getConfig().set(args[2] + ".services", list);
                 ISMain.plugin.saveConfig();
                 sender.sendMessage(cc.fix(Configs.managers.getString("message.prefixCommand") + Configs.managers.getString("message.successAdded")));
