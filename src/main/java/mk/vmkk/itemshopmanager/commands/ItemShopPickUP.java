@@ -89,6 +89,7 @@ public class ItemShopPickUP implements CommandExecutor, Listener {
             // slots and closeItemSlot 8, a ninth service item would be overwritten.
             suffixs_gui.setItem(Configs.managers.getInt("gui.closeItemSlot"), stick);
             player.openInventory(suffixs_gui);
+            return true;
         }
         return false;
     }

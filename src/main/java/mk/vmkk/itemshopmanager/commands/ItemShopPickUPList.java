@@ -35,6 +35,7 @@ public class ItemShopPickUPList implements CommandExecutor {
                 player.sendMessage(ChatColor.translateAlternateColorCodes('&',Configs.managers.getString("message.servicesListPrefix")+ string));
 
             }
+            return true;
 
         }
         return false;

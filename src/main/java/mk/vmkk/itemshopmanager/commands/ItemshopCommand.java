@@ -17,7 +17,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.scheduler.BukkitRunnable;
 
 /**
- * Handles /ism add, reload and list. Every branch returns false.
+ * Handles /ism add, reload and list. Only a subcommand that succeeds returns true.
  */
 public class ItemshopCommand implements CommandExecutor {
 
@@ -77,6 +77,7 @@ public class ItemshopCommand implements CommandExecutor {
                     player_add.sendMessage(cc.fix(Configs.managers.getString("message.prefixCommand") + Configs.managers.getString("message.addtoOrderGUI")));
 
                 }
+                return true;
 
             } else if (args[0].equalsIgnoreCase("reload")) {
                 if (sender.hasPermission(permissionReload)) {
@@ -92,6 +93,7 @@ public class ItemshopCommand implements CommandExecutor {
 
                         }
                     }.runTaskLater(plugin, 40L);
+                    return true;
 
 
                 } else {
@@ -106,6 +108,7 @@ public class ItemshopCommand implements CommandExecutor {
                         // missing, the text "null" is printed.
                         sender.sendMessage(cc.fix(" " + Configs.managers.getString("message.servicesListPrefix") + " " + service.getName() + " " + Configs.managers.getString("message.servicesListPrefix") + Configs.managers.getString("message.cost")+ Configs.services.getString("services."+service.getName()+".guiItem.productCost")));
                     }
+                    return true;
                 } else {
                     sender.sendMessage(ChatColor.translateAlternateColorCodes('&', Configs.managers.getString("message.prefixCommand") + Configs.managers.getString("message.noPermission")));
 
