@@ -38,7 +38,7 @@ public class ItemShopPickUP implements CommandExecutor, Listener {
         if (sender instanceof Player) {
             Player player = (Player)sender;
             // Bukkit only accepts a gui.guiSlots value that is a multiple of 9, from 9 to 54.
-            Inventory suffixs_gui = Bukkit.createInventory(null, Configs.managers.getInt("gui.guiSlots"), cc.fix(Configs.managers.getString("gui.name")));
+            Inventory gui = Bukkit.createInventory(null, Configs.managers.getInt("gui.guiSlots"), cc.fix(Configs.managers.getString("gui.name")));
             ISMain.plugin.getConfig().getConfigurationSection(player.getName());
             // Pending services are stored under "<playerName>.services" in the main config, keyed
             // by the exact player name.
@@ -55,40 +55,40 @@ public class ItemShopPickUP implements CommandExecutor, Listener {
             for (String key : ISMain.plugin.getConfig().getStringList(player.getName()+".services")) {
                 // An unknown material name makes valueOf throw, and then no GUI opens.
                 ItemStack item = new ItemStack(Material.valueOf(Configs.services.getString("services."+key+".guiItem.material")));
-                ItemMeta stickMeta = item.getItemMeta();
-                stickMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&',Configs.services.getString("services."+key+".guiItem.name")));
+                ItemMeta itemMeta = item.getItemMeta();
+                itemMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&',Configs.services.getString("services."+key+".guiItem.name")));
                 List<String> lore = new ArrayList<String>();
                 for (String string : Configs.services.getStringList("services."+key+".guiItem.lore")) {
                     lore.add(ChatColor.translateAlternateColorCodes('&', string));}
                 // A blank lore line separates the service lore from the collect hint.
                 lore.add(" ");
                 lore.add(ChatColor.translateAlternateColorCodes('&', Configs.managers.getString("gui.clickToCollect")));
-                stickMeta.setLore(lore);
+                itemMeta.setLore(lore);
                 if (Configs.services.getBoolean("services."+key+".guiItem.enchanted")) {
                     // The enchant only adds the glow: level 1, with level restrictions ignored.
-                    stickMeta.addEnchant(Enchantment.ARROW_FIRE, 1, true);
+                    itemMeta.addEnchant(Enchantment.ARROW_FIRE, 1, true);
                 }
                 if (Configs.services.getBoolean("services."+key+".guiItem.hideEnchant")) {
-                    stickMeta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
+                    itemMeta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
                 }
-                stickMeta.addItemFlags(ItemFlag.HIDE_UNBREAKABLE);
-                item.setItemMeta(stickMeta);
+                itemMeta.addItemFlags(ItemFlag.HIDE_UNBREAKABLE);
+                item.setItemMeta(itemMeta);
 
-                suffixs_gui.addItem(item);
+                gui.addItem(item);
             }
-            ItemStack stick = new ItemStack(Material.valueOf(Configs.managers.getString("gui.closeItemMaterial")));
-            ItemMeta stickMeta = stick.getItemMeta();
-            stickMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&',Configs.managers.getString("gui.closeItem")));
+            ItemStack closeItem = new ItemStack(Material.valueOf(Configs.managers.getString("gui.closeItemMaterial")));
+            ItemMeta closeItemMeta = closeItem.getItemMeta();
+            closeItemMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&',Configs.managers.getString("gui.closeItem")));
             List<String> lore = new ArrayList<String>();
             for (String string : Configs.managers.getStringList("gui.closeItemLore")) {
                 lore.add(ChatColor.translateAlternateColorCodes('&', string));}
-            stick.getMaxStackSize();
-            stickMeta.setLore(lore);
-            stick.setItemMeta(stickMeta);
+            closeItem.getMaxStackSize();
+            closeItemMeta.setLore(lore);
+            closeItem.setItemMeta(closeItemMeta);
             // This is placed after the service items and replaces whatever is in that slot. With 9
             // slots and closeItemSlot 8, a ninth service item would be overwritten.
-            suffixs_gui.setItem(Configs.managers.getInt("gui.closeItemSlot"), stick);
-            player.openInventory(suffixs_gui);
+            gui.setItem(Configs.managers.getInt("gui.closeItemSlot"), closeItem);
+            player.openInventory(gui);
             return true;
         }
         return false;

@@ -53,11 +53,10 @@ public class ItemshopCommand implements CommandExecutor {
                     sender.sendMessage(cc.fix(Configs.managers.getString("message.prefixCommand") + Configs.managers.getString("message.addCommandUsage")));
                     return false;
                 }
-                String name_sericve = args[1];
                 // Only the service must exist. The player name is not checked, so names of offline
                 // or unknown players also get an entry.
-                Service service_service = ServicesManager.getService(name_sericve);
-                if ((service_service) == null) {
+                Service service = ServicesManager.getService(args[1]);
+                if (service == null) {
                     sender.sendMessage(cc.fix(Configs.managers.getString("message.prefixCommand") + Configs.managers.getString("message.serviceNotExist")));
                     return false;
 
@@ -67,7 +66,7 @@ public class ItemshopCommand implements CommandExecutor {
                 // player's own name, so the case must match.
                 ArrayList<String> list = (ArrayList) ISMain.plugin.getConfig().getStringList(args[2] + ".services");
                 // Duplicates are kept, so adding the same service twice queues two pickups.
-                list.add(service_service.getName());
+                list.add(service.getName());
                 ISMain.plugin.getConfig().set(args[2] + ".services", list);
                 ISMain.plugin.saveConfig();
                 sender.sendMessage(cc.fix(Configs.managers.getString("message.prefixCommand") + Configs.managers.getString("message.successAdded")));
