@@ -135,7 +135,7 @@ public class ItemShopPickUP implements CommandExecutor, Listener {
                     player.sendMessage(ChatColor.translateAlternateColorCodes('&',Configs.services.getString("services."+key+".messageToPlayer")));
                     player.closeInventory();
                     event.setCancelled(true);
-                    ArrayList<String> list = (ArrayList) ISMain.plugin.getConfig().getStringList(player.getName() + ".services");
+                    List<String> list = ISMain.plugin.getConfig().getStringList(player.getName() + ".services");
                     // List.remove(Object) drops only the first occurrence, so a service queued
                     // twice stays pending once.
                     list.remove(key);

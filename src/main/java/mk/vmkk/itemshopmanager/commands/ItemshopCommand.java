@@ -1,6 +1,6 @@
 package mk.vmkk.itemshopmanager.commands;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import mk.vmkk.itemshopmanager.ISMain;
 import mk.vmkk.itemshopmanager.files.Configs;
@@ -64,7 +64,7 @@ public class ItemshopCommand implements CommandExecutor {
                 }
                 // The entry is stored under the name exactly as typed. /pickup reads it by the
                 // player's own name, so the case must match.
-                ArrayList<String> list = (ArrayList) ISMain.plugin.getConfig().getStringList(args[2] + ".services");
+                List<String> list = ISMain.plugin.getConfig().getStringList(args[2] + ".services");
                 // Duplicates are kept, so adding the same service twice queues two pickups.
                 list.add(service.getName());
                 ISMain.plugin.getConfig().set(args[2] + ".services", list);
