@@ -15,7 +15,6 @@ import org.bukkit.plugin.java.JavaPlugin;
  * registers the pickup GUI listener.
  */
 public class ISMain extends JavaPlugin implements Listener {
-    private static ISMain plugin2;
     public static Plugin plugin;
     private static ISMain instance;
 

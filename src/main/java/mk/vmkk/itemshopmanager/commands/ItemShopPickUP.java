@@ -39,7 +39,6 @@ public class ItemShopPickUP implements CommandExecutor, Listener {
             Player player = (Player)sender;
             // Bukkit only accepts a gui.guiSlots value that is a multiple of 9, from 9 to 54.
             Inventory gui = Bukkit.createInventory(null, Configs.managers.getInt("gui.guiSlots"), cc.fix(Configs.managers.getString("gui.name")));
-            ISMain.plugin.getConfig().getConfigurationSection(player.getName());
             // Pending services are stored under "<playerName>.services" in the main config, keyed
             // by the exact player name.
             if (ISMain.plugin.getConfig().getStringList(player.getName()+".services").isEmpty()) {
@@ -82,7 +81,6 @@ public class ItemShopPickUP implements CommandExecutor, Listener {
             List<String> lore = new ArrayList<String>();
             for (String string : Configs.managers.getStringList("gui.closeItemLore")) {
                 lore.add(ChatColor.translateAlternateColorCodes('&', string));}
-            closeItem.getMaxStackSize();
             closeItemMeta.setLore(lore);
             closeItem.setItemMeta(closeItemMeta);
             // This is placed after the service items and replaces whatever is in that slot. With 9
@@ -142,9 +140,6 @@ public class ItemShopPickUP implements CommandExecutor, Listener {
                     ISMain.plugin.getConfig().set(player.getName() + ".services", list);
                     // The config is saved right away, so the service is not handed out again after
                     // a restart.
-                    ISMain.plugin.saveConfig();
-                    ISMain.plugin.saveConfig();
-                    ISMain.plugin.getConfig().getStringList(player.getName()+".services").remove(key);
                     ISMain.plugin.saveConfig();
                     break;
                 }

@@ -20,11 +20,6 @@ public class ItemStack {
         this.meta = meta;
     }
 
-    /** Every material here stacks to 64. */
-    public int getMaxStackSize() {
-        return 64;
-    }
-
     @Override
     public String toString() {
         return type + " " + meta;
