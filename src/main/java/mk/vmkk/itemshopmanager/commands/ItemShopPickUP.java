@@ -125,10 +125,10 @@ public class ItemShopPickUP implements CommandExecutor, Listener {
                     for (String msg : Configs.services.getStringList("services."+key+".messagesBrodcastOnUse")) {
                         Bukkit.broadcastMessage(cc.fix(msg.replace("{player}", player.getName())));
                     }
-                    for (String cmds: Configs.services.getStringList("services."+key+".commandsExecuteOnUse")) {
+                    for (String consoleCommand : Configs.services.getStringList("services."+key+".commandsExecuteOnUse")) {
                         // Commands run as the console, with full console rights, after {player} is
                         // replaced by the clicker's name.
-                        Bukkit.dispatchCommand(Bukkit.getConsoleSender(), cmds.replace("{player}", player.getName()));
+                        Bukkit.dispatchCommand(Bukkit.getConsoleSender(), consoleCommand.replace("{player}", player.getName()));
                     }
                     player.sendMessage(ChatColor.translateAlternateColorCodes('&',Configs.services.getString("services."+key+".messageToPlayer")));
                     player.closeInventory();
